@@ -34,6 +34,8 @@ import com.pelrilin.numerology.Data.Type.EventType;
 import com.pelrilin.numerology.Data.UserData;
 import com.pelrilin.numerology.Date.Date;
 import com.pelrilin.numerology.Date.SimpleDate;
+import com.pelrilin.numerology.DialogFragments.AboutDialog;
+import com.pelrilin.numerology.DialogFragments.BaseTransformationDialog;
 import com.pelrilin.numerology.Fragments.Comparison.ComparisonDetailsFragment;
 import com.pelrilin.numerology.Fragments.Comparison.DualDetailsFragment;
 import com.pelrilin.numerology.Fragments.Comparison.DualGridFragment;
@@ -60,6 +62,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Landscape screen that compares two lists of numerology events side by side on a two-page pager.
@@ -229,6 +232,26 @@ public class DualPaneActivity extends ActionBarActivity implements
             case R.id.action_new:
                 Intent intent = new Intent(getApplicationContext(), DualDataInputActivity.class);
                 startActivityForResult(intent, PICK_DATA_REQUEST);
+                handled = true;
+                break;
+            case R.id.action_database:
+                startActivity(new Intent(this, DatabaseActivity.class));
+                handled = true;
+                break;
+            case R.id.action_number_reference:
+                startActivity(new Intent(this, NumberReferenceActivity.class));
+                handled = true;
+                break;
+            case R.id.action_system_reference:
+                startActivity(new Intent(this, SystemReferenceActivity.class));
+                handled = true;
+                break;
+            case R.id.action_examples:
+                startActivity(new Intent(this, InterpretationReferenceActivity.class));
+                handled = true;
+                break;
+            case R.id.action_about:
+                new AboutDialog().show(getSupportFragmentManager(), "about");
                 handled = true;
                 break;
             default:
@@ -423,8 +446,31 @@ public class DualPaneActivity extends ActionBarActivity implements
         return (DualDataHolderFragment) fm.findFragmentByTag("dual_data");
     }
 
+    /**
+     * Shows the transformations that the touched cell of the pane's current square allows; none,
+     * no dialog.
+     */
     @Override
     public void requestTransformation(String fragmentTag, int numberIndex) {
+        mTransformRequestID = getPaneIdentifier(fragmentTag);
+        Set<DateTransformator.TransformType> transformTypes = DateTransformator.getTransformTypes(
+                getSelectedEvent(mTransformRequestID).getLastItem().getMatrix(), numberIndex);
+        if (!transformTypes.isEmpty()) {
+            new BaseTransformationDialog(transformTypes).show(getSupportFragmentManager(), "transformation");
+        }
+    }
+
+    private DualDataHolderFragment.PaneIdentifier getPaneIdentifier(String fragmentTag) {
+        return "left_pane".equals(fragmentTag) ? DualDataHolderFragment.PaneIdentifier.LEFT_PANE
+                : DualDataHolderFragment.PaneIdentifier.RIGHT_PANE;
+    }
+
+    private int getSelectedIndex(DualDataHolderFragment.PaneIdentifier paneIdentifier) {
+        return paneIdentifier == DualDataHolderFragment.PaneIdentifier.LEFT_PANE ? mLeftIndex : mRightIndex;
+    }
+
+    private Event<BaseNumerologyData> getSelectedEvent(DualDataHolderFragment.PaneIdentifier paneIdentifier) {
+        return mDataFragment.getEventData(getSelectedIndex(paneIdentifier), paneIdentifier);
     }
 
     @Override
@@ -432,8 +478,16 @@ public class DualPaneActivity extends ActionBarActivity implements
         mDataFragment.getMediator().addFragment(fragment);
     }
 
+    /**
+     * Takes back the newest transformation of the requesting pane's selected event; the calculated
+     * square stays.
+     */
     @Override
     public void requestUndo(Receiver fragment) {
+        DualDataHolderFragment.PaneIdentifier paneIdentifier = getPaneIdentifier(((Fragment) fragment).getTag());
+        Event<BaseNumerologyData> event = getSelectedEvent(paneIdentifier);
+        event.removeLastItem();
+        mDataFragment.setEventData(event, getSelectedIndex(paneIdentifier), paneIdentifier);
     }
 
     /**
@@ -449,6 +503,9 @@ public class DualPaneActivity extends ActionBarActivity implements
 
     @Override
     public void onTransfromButtonPushed(DateTransformator.TransformType transformType) {
+        Event<BaseNumerologyData> event = getSelectedEvent(mTransformRequestID);
+        event.addItem(DateTransformator.transform(event, transformType));
+        mDataFragment.setEventData(event, getSelectedIndex(mTransformRequestID), mTransformRequestID);
     }
 
     @Override

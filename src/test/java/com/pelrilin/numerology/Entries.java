@@ -1,0 +1,55 @@
+package com.pelrilin.numerology;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelrilin.numerology.Database.DataContentProvider;
+import com.pelrilin.numerology.Database.Database;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: adds entries through the exported provider, as another program would, and waits
+ * for the loaders that read them back.
+ */
+public final class Entries {
+
+    public static Uri addDate(String name, int year, int month, int day, int method, int eventType) {
+        ContentValues values = new ContentValues();
+        values.put(Database.KEY_NAME, name);
+        values.put(Database.KEY_DATE_YEAR, String.valueOf(year));
+        values.put(Database.KEY_DATE_MONTH, String.valueOf(month));
+        values.put(Database.KEY_DATE_DAY, String.valueOf(day));
+        values.put(Database.KEY_METHOD, method);
+        values.put(Database.KEY_EVENT_TYPE, eventType);
+        values.put(Database.KEY_DISPLAY_EVENT_ID, String.format("%02d.%02d.%04d", day, month, year));
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(DataContentProvider.CONTENT_URI, values);
+    }
+
+    public static Uri addNumber(String name, String number, int method) {
+        ContentValues values = new ContentValues();
+        values.put(Database.KEY_NAME, name);
+        values.put(Database.KEY_NUMBER, number);
+        values.put(Database.KEY_METHOD, method);
+        values.put(Database.KEY_EVENT_TYPE, 2);
+        values.put(Database.KEY_DISPLAY_EVENT_ID, number);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(DataContentProvider.CONTENT_URI, values);
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper until the condition holds (loaders finish on a background thread). */
+    public static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.holds()) throw new AssertionError("timed out");
+    }
+}
