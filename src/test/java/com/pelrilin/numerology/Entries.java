@@ -4,10 +4,17 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
 import com.pelrilin.numerology.Database.DataContentProvider;
 import com.pelrilin.numerology.Database.Database;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +44,41 @@ public final class Entries {
         values.put(Database.KEY_EVENT_TYPE, 2);
         values.put(Database.KEY_DISPLAY_EVENT_ID, number);
         return RuntimeEnvironment.getApplication().getContentResolver().insert(DataContentProvider.CONTENT_URI, values);
+    }
+
+    /**
+     * Starts the comparison screen as a person would on first use: it opens the input screen, where
+     * the given positions are checked on each side and OK is pressed; the result comes back before
+     * the comparison screen is shown.
+     */
+    public static ActivityController<DualPaneActivity> startComparison(int[] left, int[] right) throws InterruptedException {
+        ActivityController<DualPaneActivity> controller = Robolectric.buildActivity(DualPaneActivity.class).create();
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        answer(controller.get(), request, left, right);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Answers the input screen that the activity opened, checking the given positions. */
+    public static void answer(Activity activity, ShadowActivity.IntentForResult request, int[] left, int[] right) throws InterruptedException {
+        Activity input = Robolectric.buildActivity(DualDataInputActivity.class, request.intent).setup().get();
+        check(input, R.id.listview_left, left);
+        check(input, R.id.listview_right, right);
+        input.findViewById(R.id.ok_button).performClick();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+    }
+
+    public static void check(Activity input, int listId, int[] positions) throws InterruptedException {
+        final ListView list = input.findViewById(listId);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        for (int position : positions) {
+            list.performItemClick(null, position, list.getItemIdAtPosition(position));
+        }
     }
 
     public interface Condition {
