@@ -279,7 +279,7 @@ public class DualPaneActivity extends ActionBarActivity implements
                     mDataFragment.setEventList(rightList, DualDataHolderFragment.PaneIdentifier.RIGHT_PANE);
                     List<Fragment> fragments = getSupportFragmentManager().getFragments();
                     for (Fragment fragment : fragments) {
-                        if (fragment.getClass() == DualGridFragment.class) {
+                        if (fragment != null && fragment.getClass() == DualGridFragment.class) {
                             ((DualGridFragment) fragment).setupSpinners(getNameList(DualDataHolderFragment.PaneIdentifier.LEFT_PANE),
                                     getNameList(DualDataHolderFragment.PaneIdentifier.RIGHT_PANE));
                         }
@@ -433,7 +433,7 @@ public class DualPaneActivity extends ActionBarActivity implements
             receiver.receive(data);
             List<Fragment> fragList = getSupportFragmentManager().getFragments();
             for (Fragment frag : fragList) {
-                if (frag.getClass() == DualDetailsFragment.class) {
+                if (frag != null && frag.getClass() == DualDetailsFragment.class) {
                     ((DualDetailsFragment) frag).setTextView(DataExtractor.getEventName(event1.getLastItem()) + " - " +
                             DataExtractor.getEventID(event1.getLastItem()), DataExtractor.getEventName(event2.getLastItem()) + " - " + DataExtractor.getEventID(event2.getLastItem()));
                 }

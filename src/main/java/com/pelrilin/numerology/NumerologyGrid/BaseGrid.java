@@ -54,7 +54,7 @@ public class BaseGrid extends View {
     /**
      * The background of a cell; transparent leaves the grid's own.
      */
-    protected int getCellColor(int index) {
+    public int getCellColor(int index) {
         return Color.TRANSPARENT;
     }
 

@@ -21,7 +21,7 @@ public class DateGrid extends BaseGrid {
     }
 
     @Override
-    protected int getCellColor(int index) {
+    public int getCellColor(int index) {
         if (mTransformState[index] > 0) {
             return Color.rgb(0xA5, 0xD6, 0xA7);
         } else if (mTransformState[index] < 0) {
