@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.pelrilin.numerology.NumerologyGrid.BaseGrid;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,54 +34,30 @@ public class ComparisonTest {
         Entries.addNumber("Phone", "0501", 3);
     }
 
-    static View pane(DualPaneActivity activity, int paneId) {
-        return activity.findViewById(paneId);
-    }
-
-    static String cells(DualPaneActivity activity, int paneId) {
-        BaseGrid grid = (BaseGrid) pane(activity, paneId).findViewById(1);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 9; i++) text.append(grid.getCellText(i)).append(i < 8 ? " " : "");
-        return text.toString();
-    }
-
-    static String label(DualPaneActivity activity, int paneId) {
-        return ((TextView) pane(activity, paneId).findViewById(R.id.data_name)).getText().toString();
-    }
-
     @Test
     public void firstStartAsksForEntriesAndShowsBothSides() throws Exception {
         ActivityController<DualPaneActivity> controller = Entries.startComparison(new int[]{0}, new int[]{1, 2, 3});
         DualPaneActivity activity = controller.get();
-        assertEquals("Anna - 12.03.1985", label(activity, R.id.left_pane));
-        assertEquals("1111 222 3 - 5 - 7 8 999", cells(activity, R.id.left_pane));
-        assertEquals("Boris - 04.07.1990", label(activity, R.id.right_pane));
+        assertEquals("Anna - 12.03.1985", Entries.label(activity, R.id.left_pane));
+        assertEquals("1111 222 3 - 5 - 7 8 999", Entries.cells(activity, R.id.left_pane));
+        assertEquals("Boris - 04.07.1990", Entries.label(activity, R.id.right_pane));
         Spinner right = (Spinner) activity.findViewById(R.id.spinner_right);
         assertEquals(3, right.getCount());
 
         right.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Phone - 0501", label(activity, R.id.right_pane));
-        assertEquals("1 - - 44 5 66 - - -", cells(activity, R.id.right_pane));
+        assertEquals("Phone - 0501", Entries.label(activity, R.id.right_pane));
+        assertEquals("1 - - 44 5 66 - - -", Entries.cells(activity, R.id.right_pane));
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Anna - 12.03.1985", ((TextView) activity.findViewById(R.id.data1_name)).getText().toString());
         assertEquals("Phone - 0501", ((TextView) activity.findViewById(R.id.data2_name)).getText().toString());
-        assertEquals("0.11 0.22 5.00 2.00", text(activity, R.id.general_item_1, R.id.general_item_2,
+        assertEquals("0.11 0.22 5.00 2.00", Entries.text(activity, R.id.general_item_1, R.id.general_item_2,
                 R.id.general_item_3, R.id.general_item_4));
         View details = activity.findViewById(R.id.details_1);
         assertEquals("Working numbers: 29, 11, 27, 9 Spiritual stability: 8 Physical stability: 3",
-                text(details, R.id.working_numbers, R.id.spiritual_stability, R.id.physical_stability));
-    }
-
-    static String text(Object root, int... ids) {
-        StringBuilder text = new StringBuilder();
-        for (int id : ids) {
-            View view = root instanceof View ? ((View) root).findViewById(id) : ((DualPaneActivity) root).findViewById(id);
-            text.append(text.length() == 0 ? "" : " ").append(((TextView) view).getText());
-        }
-        return text.toString();
+                Entries.text(details, R.id.working_numbers, R.id.spiritual_stability, R.id.physical_stability));
     }
 
     @Test
@@ -91,8 +66,8 @@ public class ComparisonTest {
         shadowOf(activity).clickMenuItem(R.id.action_new);
         Entries.answer(activity, shadowOf(activity).getNextStartedActivityForResult(), new int[]{3}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Phone - 0501", label(activity, R.id.left_pane));
-        assertEquals("Anna - 12.03.1985", label(activity, R.id.right_pane));
+        assertEquals("Phone - 0501", Entries.label(activity, R.id.left_pane));
+        assertEquals("Anna - 12.03.1985", Entries.label(activity, R.id.right_pane));
         assertEquals(1, ((Spinner) activity.findViewById(R.id.spinner_right)).getCount());
 
         shadowOf(activity).clickMenuItem(R.id.action_new);
@@ -113,13 +88,13 @@ public class ComparisonTest {
         DualPaneActivity again = Robolectric.buildActivity(DualPaneActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(again).getNextStartedActivity());
-        assertEquals("Anna - 12.03.1985", label(again, R.id.left_pane));
-        assertEquals("1111 222 3 - 5 - 7 8 999", cells(again, R.id.left_pane));
-        assertEquals("Clara - 23.11.2001", label(again, R.id.right_pane));
-        assertEquals("111 22 3 - - - - - -", cells(again, R.id.right_pane));
+        assertEquals("Anna - 12.03.1985", Entries.label(again, R.id.left_pane));
+        assertEquals("1111 222 3 - 5 - 7 8 999", Entries.cells(again, R.id.left_pane));
+        assertEquals("Clara - 23.11.2001", Entries.label(again, R.id.right_pane));
+        assertEquals("111 22 3 - - - - - -", Entries.cells(again, R.id.right_pane));
         ((Spinner) again.findViewById(R.id.spinner_left)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Phone - 0501", label(again, R.id.left_pane));
-        assertEquals("1 - - 44 5 66 - - -", cells(again, R.id.left_pane));
+        assertEquals("Phone - 0501", Entries.label(again, R.id.left_pane));
+        assertEquals("1 - - 44 5 66 - - -", Entries.cells(again, R.id.left_pane));
     }
 }

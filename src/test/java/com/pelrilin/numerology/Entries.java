@@ -6,7 +6,11 @@ import android.os.Looper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrilin.numerology.NumerologyGrid.BaseGrid;
 
 import com.pelrilin.numerology.Database.DataContentProvider;
 import com.pelrilin.numerology.Database.Database;
@@ -93,5 +97,29 @@ public final class Entries {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.holds()) throw new AssertionError("timed out");
+    }
+
+    public static View pane(DualPaneActivity activity, int paneId) {
+        return activity.findViewById(paneId);
+    }
+
+    public static String cells(DualPaneActivity activity, int paneId) {
+        BaseGrid grid = (BaseGrid) pane(activity, paneId).findViewById(1);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 9; i++) text.append(grid.getCellText(i)).append(i < 8 ? " " : "");
+        return text.toString();
+    }
+
+    public static String label(DualPaneActivity activity, int paneId) {
+        return ((TextView) pane(activity, paneId).findViewById(R.id.data_name)).getText().toString();
+    }
+
+    public static String text(Object root, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            View view = root instanceof View ? ((View) root).findViewById(id) : ((DualPaneActivity) root).findViewById(id);
+            text.append(text.length() == 0 ? "" : " ").append(((TextView) view).getText());
+        }
+        return text.toString();
     }
 }

@@ -92,7 +92,7 @@ public class TransformationTest {
         buttons.findViewById(R.id.btn_one_eight_two).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog());
-        assertEquals("111 22 3 - 5 - 7 88 999", ComparisonTest.cells(activity, R.id.left_pane));
+        assertEquals("111 22 3 - 5 - 7 88 999", Entries.cells(activity, R.id.left_pane));
         BaseGrid grid = (BaseGrid) activity.findViewById(R.id.left_pane).findViewById(1);
         assertEquals(Color.rgb(0xEF, 0x9A, 0x9A), grid.getCellColor(0));
         assertEquals(Color.rgb(0xA5, 0xD6, 0xA7), grid.getCellColor(7));
@@ -100,12 +100,12 @@ public class TransformationTest {
         assertEquals("4.50", ((TextView) activity.findViewById(R.id.general_item_3)).getText().toString());
 
         undo();
-        assertEquals("1111 222 3 - 5 - 7 8 999", ComparisonTest.cells(activity, R.id.left_pane));
+        assertEquals("1111 222 3 - 5 - 7 8 999", Entries.cells(activity, R.id.left_pane));
         grid = (BaseGrid) activity.findViewById(R.id.left_pane).findViewById(1);
         assertEquals(Color.TRANSPARENT, grid.getCellColor(0));
         assertEquals("5.00", ((TextView) activity.findViewById(R.id.general_item_3)).getText().toString());
         undo();
-        assertEquals("1111 222 3 - 5 - 7 8 999", ComparisonTest.cells(activity, R.id.left_pane));
+        assertEquals("1111 222 3 - 5 - 7 8 999", Entries.cells(activity, R.id.left_pane));
     }
 
     @Test
