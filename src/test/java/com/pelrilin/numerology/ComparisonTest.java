@@ -53,7 +53,7 @@ public class ComparisonTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Anna - 12.03.1985", ((TextView) activity.findViewById(R.id.data1_name)).getText().toString());
         assertEquals("Phone - 0501", ((TextView) activity.findViewById(R.id.data2_name)).getText().toString());
-        assertEquals("0.11 0.22 5.00 2.00", Entries.text(activity, R.id.general_item_1, R.id.general_item_2,
+        assertEquals("0.11 0.22 5.00 2.00", Entries.text(activity.getWindow().getDecorView(), R.id.general_item_1, R.id.general_item_2,
                 R.id.general_item_3, R.id.general_item_4));
         View details = activity.findViewById(R.id.details_1);
         assertEquals("Working numbers: 29, 11, 27, 9 Spiritual stability: 8 Physical stability: 3",

@@ -114,11 +114,10 @@ public final class Entries {
         return ((TextView) pane(activity, paneId).findViewById(R.id.data_name)).getText().toString();
     }
 
-    public static String text(Object root, int... ids) {
+    public static String text(View root, int... ids) {
         StringBuilder text = new StringBuilder();
         for (int id : ids) {
-            View view = root instanceof View ? ((View) root).findViewById(id) : ((DualPaneActivity) root).findViewById(id);
-            text.append(text.length() == 0 ? "" : " ").append(((TextView) view).getText());
+            text.append(text.length() == 0 ? "" : " ").append(((TextView) root.findViewById(id)).getText());
         }
         return text.toString();
     }

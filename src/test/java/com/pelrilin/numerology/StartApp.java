@@ -49,11 +49,11 @@ public class StartApp {
         int[] categories = {R.id.general_category_1, R.id.general_category_2, R.id.general_category_3, R.id.general_category_4};
         int[] items = {R.id.general_item_1, R.id.general_item_2, R.id.general_item_3, R.id.general_item_4};
         for (int i = 0; i < 4; i++) {
-            System.out.println(Entries.text(activity, categories[i], items[i]));
+            System.out.println(Entries.text(activity.getWindow().getDecorView(), categories[i], items[i]));
         }
         int[][] details = {{R.id.data1_name, R.id.details_1}, {R.id.data2_name, R.id.details_2}};
         for (int[] side : details) {
-            System.out.println(Entries.text(activity, side[0]) + ": " + Entries.text(activity.findViewById(side[1]),
+            System.out.println(Entries.text(activity.getWindow().getDecorView(), side[0]) + ": " + Entries.text(activity.findViewById(side[1]),
                     R.id.working_numbers, R.id.spiritual_stability, R.id.physical_stability));
         }
     }
