@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in Robolectric, its host: adds the entries of -Dentries through the provider
  * ("name,dd.mm.yyyy" or "name,#digits", ";" between them), chooses the first for the left side and
- * the others for the right on the input screen, and prints what the comparison screen shows.
+ * the others for the right on the input screen, and prints what the comparison screen shows. The
+ * input screen lists entries ordered by name, so the entry whose name comes first in alphabetical
+ * order goes left, all others right.
  * Run with: mvn test -Dtest=StartApp -Dentries="..."
  */
 @RunWith(RobolectricTestRunner.class)
