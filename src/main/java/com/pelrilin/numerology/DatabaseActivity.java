@@ -231,11 +231,24 @@ public class DatabaseActivity extends ActionBarActivity implements
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The loader that onPause tore down is started again, so the list loads anew.
+        getSupportLoaderManager().initLoader(0, null, this);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The loader is torn down on each pause, and onLoaderReset then detaches the cursor from
         // the adapter.
         getSupportLoaderManager().destroyLoader(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.close();
     }
 
 }

@@ -220,9 +220,22 @@ public class DualDataInputActivity extends ActionBarActivity implements
     }
     
     @Override
+    public void onResume(){
+        super.onResume();
+        // The loader that onPause tore down is started again, so both lists load anew.
+        getSupportLoaderManager().initLoader(0, null, this);
+    }
+
+    @Override
     public void onPause(){
         super.onPause();
         // The loader is torn down on pause, and onLoaderReset clears both lists' cursor.
         getSupportLoaderManager().destroyLoader(0);
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        m_Database.close();
     }
 }

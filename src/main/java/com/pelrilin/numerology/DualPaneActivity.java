@@ -138,11 +138,18 @@ public class DualPaneActivity extends ActionBarActivity implements
         String dataString = loadDataFromStream("dual_data");
         if (dataString != null) {
             JsonParser jsonParser = new JsonParser();
-            JsonArray jsonArray = jsonParser.parse(dataString).getAsJsonArray();
-            JsonArray left = jsonArray.get(0).getAsJsonArray();
-            JsonArray right = jsonArray.get(1).getAsJsonArray();
-            List<Event<BaseNumerologyData>> leftData = extractFromJson(left);
-            List<Event<BaseNumerologyData>> rightData = extractFromJson(right);
+            List<Event<BaseNumerologyData>> leftData;
+            List<Event<BaseNumerologyData>> rightData;
+            try {
+                JsonArray jsonArray = jsonParser.parse(dataString).getAsJsonArray();
+                JsonArray left = jsonArray.get(0).getAsJsonArray();
+                JsonArray right = jsonArray.get(1).getAsJsonArray();
+                leftData = extractFromJson(left);
+                rightData = extractFromJson(right);
+            } catch (RuntimeException e) {
+                // A truncated or malformed file is unreadable data: new input is needed.
+                return null;
+            }
             if (leftData != null && rightData != null && leftData.size() != 0 && rightData.size() != 0) {
                 eventData = new ArrayList<List<Event<BaseNumerologyData>>>();
                 eventData.add(leftData);
@@ -174,6 +181,12 @@ public class DualPaneActivity extends ActionBarActivity implements
             }
         } catch (IOException e) {
             return result;
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         result = dataStringBuilder.toString();
         return result;

@@ -71,6 +71,11 @@ public class InterpretationReferenceActivity extends FragmentActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            inputStreamReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return new String(rawStream);
     }
 

@@ -70,6 +70,11 @@ public class NumberReferenceActivity extends FragmentActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            inputStreamReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return new String(rawStream);
     }
 

@@ -86,6 +86,11 @@ public class SystemReferenceActivity extends FragmentActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return new String(buffer);
 	}
 

@@ -1,9 +1,11 @@
 package com.pelrilin.numerology;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +101,23 @@ public class ComparisonTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Phone - 0501", Entries.label(again, R.id.left_pane));
         assertEquals("1 - - 44 5 66 - - -", Entries.cells(again, R.id.left_pane));
+
+        // A truncated save counts as none: the input screen opens.
+        FileOutputStream truncated = again.openFileOutput("dual_data", Context.MODE_PRIVATE);
+        truncated.write("[[{\"mNumerologyData\":[".getBytes());
+        truncated.close();
+        DualPaneActivity fresh = Robolectric.buildActivity(DualPaneActivity.class).create().get();
+        assertNotNull(shadowOf(fresh).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentInEachContainer() throws Exception {
+        ActivityController<DualPaneActivity> controller = Entries.startComparison(new int[]{0}, new int[]{1});
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.left_pane, R.id.right_pane, R.id.comparison_details, R.id.details_1, R.id.details_2}) {
+            assertEquals(1, ((ViewGroup) controller.get().findViewById(id)).getChildCount());
+        }
+        assertEquals("Boris - 04.07.1990", Entries.label(controller.get(), R.id.right_pane));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,8 +59,13 @@ public class EntryScreensTest {
 
     @Test
     public void entriesListSearchesPicksAndDeletes() throws Exception {
-        final DatabaseActivity activity = Robolectric.buildActivity(DatabaseActivity.class).setup().get();
+        ActivityController<DatabaseActivity> controller = Robolectric.buildActivity(DatabaseActivity.class).setup();
+        final DatabaseActivity activity = controller.get();
         final ListView list = (ListView) activity.findViewById(R.id.list_view);
+        Entries.waitFor(new Entries.Condition() {
+            public boolean holds() { return list.getCount() == 3; }
+        });
+        controller.pause().resume();
         Entries.waitFor(new Entries.Condition() {
             public boolean holds() { return list.getCount() == 3; }
         });
@@ -99,7 +105,8 @@ public class EntryScreensTest {
 
     @Test
     public void inputScreenReturnsTheCheckedEntriesOfEachSide() throws Exception {
-        Activity input = Robolectric.buildActivity(DualDataInputActivity.class).setup().get();
+        // The lists fill again after a pause, such as a glance at another app.
+        Activity input = Robolectric.buildActivity(DualDataInputActivity.class).setup().pause().resume().get();
         Entries.check(input, R.id.listview_left, new int[]{0, 2});
         Entries.check(input, R.id.listview_right, new int[]{1});
         input.findViewById(R.id.ok_button).performClick();

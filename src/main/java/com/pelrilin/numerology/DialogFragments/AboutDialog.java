@@ -58,6 +58,11 @@ public class AboutDialog extends DialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            inputStreamReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return new String(rawStream);
     }

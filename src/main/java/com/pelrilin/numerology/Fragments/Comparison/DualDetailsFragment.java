@@ -26,13 +26,15 @@ public class DualDetailsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Children are added in onViewCreated, so each new view gets a fresh set, with tags for
-        // later lookup.
-        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
-        fm.add(R.id.comparison_details, new ComparisonDetailsFragment(), "comparison_details");
-        fm.add(R.id.details_1, new DetailsFragment(), "details_1");
-        fm.add(R.id.details_2, new DetailsFragment(), "details_2");
-        fm.commit();
+        // Children are added once, with tags for later lookup; a recreated view gets back the ones
+        // that the child manager restores.
+        if (getChildFragmentManager().findFragmentByTag("comparison_details") == null) {
+            FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+            fm.add(R.id.comparison_details, new ComparisonDetailsFragment(), "comparison_details");
+            fm.add(R.id.details_1, new DetailsFragment(), "details_1");
+            fm.add(R.id.details_2, new DetailsFragment(), "details_2");
+            fm.commit();
+        }
     }
 
     /**

@@ -49,12 +49,15 @@ public class DualGridFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+        // The grids are added once; a recreated view gets back the ones the child manager restores.
+        if (getChildFragmentManager().findFragmentByTag("left_pane") == null) {
+            FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 
-        fm.add(R.id.left_pane, new GridFragment(), "left_pane");
-        fm.add(R.id.right_pane, new GridFragment(), "right_pane");
+            fm.add(R.id.left_pane, new GridFragment(), "left_pane");
+            fm.add(R.id.right_pane, new GridFragment(), "right_pane");
 
-        fm.commit();
+            fm.commit();
+        }
 
         // The arguments must carry string lists under "left_pane" and "right_pane", used as the
         // spinner items.
