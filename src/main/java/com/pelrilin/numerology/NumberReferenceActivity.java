@@ -57,25 +57,25 @@ public class NumberReferenceActivity extends FragmentActivity {
      * result is an empty string. Bytes are decoded with the platform default charset.
      */
     private String loadHTMLResource(int resource) {
-        InputStream inputStreamReader = getResources().openRawResource(resource);
-        byte[] rawStream = new byte[0];
+        InputStream inputStream = getResources().openRawResource(resource);
+        byte[] buffer = new byte[0];
         try {
-            int available = inputStreamReader.available();
-            rawStream = new byte[available];
+            int available = inputStream.available();
+            buffer = new byte[available];
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            inputStreamReader.read(rawStream);
+            inputStream.read(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            inputStreamReader.close();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new String(rawStream);
+        return new String(buffer);
     }
 
     private class ListItemListener implements AdapterView.OnItemClickListener {

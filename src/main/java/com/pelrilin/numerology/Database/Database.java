@@ -100,11 +100,11 @@ public class Database extends SQLiteOpenHelper {
     //TODO rewrite method
     public Cursor getDataByName(String name)
     {
-        Cursor mCursor;
+        Cursor cursor;
         // A null or empty name returns every row, in no set order.
         if (name == null  ||  name.length () == 0)
         {
-            mCursor = sqLiteDatabase.query(DATABASE_TABLE, columns, null, null
+            cursor = sqLiteDatabase.query(DATABASE_TABLE, columns, null, null
                     , null, null, null
 
                     , null);
@@ -118,7 +118,7 @@ public class Database extends SQLiteOpenHelper {
             // acts as a wildcard, and ASCII letters match regardless of case.
             String pattern = "%" + name + "%";
 
-            mCursor = sqLiteDatabase.query(true, DATABASE_TABLE,
+            cursor = sqLiteDatabase.query(true, DATABASE_TABLE,
                  new String[]{Database.KEY_ROW_ID,
                             Database.KEY_NAME,
                             Database.KEY_DATE_YEAR,
@@ -137,10 +137,10 @@ public class Database extends SQLiteOpenHelper {
                     null);
         }
         // The cursor is left on its first row. With no rows, moveToFirst only returns false.
-        if (mCursor != null) {
-            mCursor.moveToFirst();
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
-        return mCursor;
+        return cursor;
 
     }
 

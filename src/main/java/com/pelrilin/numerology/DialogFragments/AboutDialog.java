@@ -44,26 +44,26 @@ public class AboutDialog extends DialogFragment {
      */
     private String loadHTMLResource ()
     {
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.credits);
+        InputStream inputStream = getResources().openRawResource(R.raw.credits);
         // Stays empty if available() throws, and the dialog then shows a blank page.
-        byte[] rawStream = new byte[]{};
+        byte[] buffer = new byte[]{};
         try {
-            rawStream = new byte[inputStreamReader.available()];
+            buffer = new byte[inputStream.available()];
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         try {
-            inputStreamReader.read(rawStream);
+            inputStream.read(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            inputStreamReader.close();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return new String(rawStream);
+        return new String(buffer);
     }
 }

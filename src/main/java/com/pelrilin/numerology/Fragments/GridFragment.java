@@ -56,9 +56,9 @@ public class GridFragment extends Fragment implements Receiver, MediateRequestor
 
     @Override
     public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
-        List<Prediction> mPredictions = mGestureLib.recognize(gesture);
-        if (mPredictions.size() > 0) {
-            Prediction prediction = mPredictions.get(0);
+        List<Prediction> predictions = mGestureLib.recognize(gesture);
+        if (predictions.size() > 0) {
+            Prediction prediction = predictions.get(0);
             // Predictions come sorted best first, so only the top match is checked; any stored
             // gesture scoring above 3.0 asks for undo, whatever its name.
             if (prediction.score > 3.0) {

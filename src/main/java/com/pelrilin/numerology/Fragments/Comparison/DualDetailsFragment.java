@@ -29,11 +29,11 @@ public class DualDetailsFragment extends Fragment {
         // Children are added once, with tags for later lookup; a recreated view gets back the ones
         // that the child manager restores.
         if (getChildFragmentManager().findFragmentByTag("comparison_details") == null) {
-            FragmentTransaction fm = getChildFragmentManager().beginTransaction();
-            fm.add(R.id.comparison_details, new ComparisonDetailsFragment(), "comparison_details");
-            fm.add(R.id.details_1, new DetailsFragment(), "details_1");
-            fm.add(R.id.details_2, new DetailsFragment(), "details_2");
-            fm.commit();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.comparison_details, new ComparisonDetailsFragment(), "comparison_details");
+            transaction.add(R.id.details_1, new DetailsFragment(), "details_1");
+            transaction.add(R.id.details_2, new DetailsFragment(), "details_2");
+            transaction.commit();
         }
     }
 

@@ -51,12 +51,12 @@ public class DualGridFragment extends Fragment {
 
         // The grids are added once; a recreated view gets back the ones the child manager restores.
         if (getChildFragmentManager().findFragmentByTag("left_pane") == null) {
-            FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-            fm.add(R.id.left_pane, new GridFragment(), "left_pane");
-            fm.add(R.id.right_pane, new GridFragment(), "right_pane");
+            transaction.add(R.id.left_pane, new GridFragment(), "left_pane");
+            transaction.add(R.id.right_pane, new GridFragment(), "right_pane");
 
-            fm.commit();
+            transaction.commit();
         }
 
         // The arguments must carry string lists under "left_pane" and "right_pane", used as the
