@@ -99,7 +99,7 @@ public class DualDataInputActivity extends ActionBarActivity implements
 
                     public boolean onQueryTextChange(String query) {
                         m_SimpleCursorAdapter.getFilter()
-                                .filter(query.toString());
+                                .filter(query);
                         return true;
                     }
                 });

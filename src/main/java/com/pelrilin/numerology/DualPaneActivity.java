@@ -380,14 +380,14 @@ public class DualPaneActivity extends ActionBarActivity implements
                 DateCalculator dateCalculator = new DateCalculator(date, calculationMethod);
                 dateNumerologyData = dateCalculator.calculate();
                 dateNumerologyData.setDateEvent(new DateNumerologyData.DateEvent(date.getYear(), date.getMonth(), date.getDay(), name, eventType, calculationMethod));
-                Event event = new Event<BaseNumerologyData>(dateNumerologyData);
+                Event<BaseNumerologyData> event = new Event<BaseNumerologyData>(dateNumerologyData);
                 dataList.add(event);
             } else if (number != null) {
                 int[] numberStream = Conversion.convertStringToIntArray(number);
                 NumberCalculator numberCalculator = new NumberCalculator(numberStream, calculationMethod);
                 numberNumerologyData = numberCalculator.calculate();
                 numberNumerologyData.setNumberEvent(new NumberNumerologyData.NumberEvent(numberStream, name, calculationMethod));
-                Event event = new Event<BaseNumerologyData>(numberNumerologyData);
+                Event<BaseNumerologyData> event = new Event<BaseNumerologyData>(numberNumerologyData);
                 dataList.add(event);
             }
         }
