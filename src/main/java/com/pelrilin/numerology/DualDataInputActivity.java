@@ -204,8 +204,8 @@ public class DualDataInputActivity extends ActionBarActivity implements
         String month = adapter_cursor.getString(3);
         String day = adapter_cursor.getString(4);
         String number = adapter_cursor.getString(5);
-        Integer method = adapter_cursor.getInt(6);
-        Integer event_type = adapter_cursor.getInt(7);
+        int method = adapter_cursor.getInt(6);
+        int event_type = adapter_cursor.getInt(7);
 
         UserData userData = new UserData();
         userData.setName(name);
