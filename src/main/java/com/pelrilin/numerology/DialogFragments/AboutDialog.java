@@ -20,9 +20,7 @@ public class AboutDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.about_dialog_view, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.about_dialog_view, container, false);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class BaseTransformationDialog extends DialogFragment implements View.OnC
 
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.quicktransform_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.quicktransform_dialog, container, false);
 
     }
 

@@ -57,8 +57,7 @@ public class ComparisonDetailsFragment extends Fragment implements Receiver {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dual_comparison_details_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.dual_comparison_details_view, container, false);
     }
 
     @Override

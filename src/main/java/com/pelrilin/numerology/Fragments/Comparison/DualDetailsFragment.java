@@ -18,8 +18,7 @@ public class DualDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dual_details_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.dual_details_view, container, false);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class DualGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dual_grid_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.dual_grid_view, container, false);
     }
 
     public void setupSpinners(ArrayList<String> listLeft, ArrayList<String> listRight) {
