@@ -401,8 +401,7 @@ public class DualPaneActivity extends ActionBarActivity implements
         int month = calendar.get(GregorianCalendar.MONTH) + 1;
         int day = calendar.get(GregorianCalendar.DAY_OF_MONTH);
         DateCalculator dateCalculator = new DateCalculator(year, month, day, CalculationMethod.NORMAL_DATE);
-        DateNumerologyData numerologyData;
-        numerologyData = dateCalculator.calculate();
+        DateNumerologyData numerologyData = dateCalculator.calculate();
         String eventHeader = getResources().getString(R.string.today);
         numerologyData.setDateEvent(new DateNumerologyData.DateEvent(year, month, day, eventHeader,
                 EventType.EVENT, CalculationMethod.NORMAL_DATE));

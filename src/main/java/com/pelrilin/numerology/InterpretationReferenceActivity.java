@@ -61,8 +61,7 @@ public class InterpretationReferenceActivity extends FragmentActivity {
         InputStream inputStream = getResources().openRawResource(resource);
         byte[] buffer = new byte[0];
         try {
-            int available = inputStream.available();
-            buffer = new byte[available];
+            buffer = new byte[inputStream.available()];
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -60,8 +60,7 @@ public class NumberReferenceActivity extends FragmentActivity {
         InputStream inputStream = getResources().openRawResource(resource);
         byte[] buffer = new byte[0];
         try {
-            int available = inputStream.available();
-            buffer = new byte[available];
+            buffer = new byte[inputStream.available()];
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,6 @@ package com.pelrilin.numerology.Database;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -34,10 +33,9 @@ public class DataContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        Context context = getContext();
         // Building the helper opens a writable database right away, so provider start-up opens or
         // creates the file.
-        database = new Database(context);
+        database = new Database(getContext());
         return true;
     }
 

@@ -1,7 +1,6 @@
 package com.pelrilin.numerology.Fragments;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -89,8 +88,7 @@ public class GridFragment extends Fragment implements Receiver, MediateRequestor
 
         public GridGestureListener() {
             super();
-            Context context = getActivity();
-            transformationRequestListener = (TransformationRequest) context;
+            transformationRequestListener = (TransformationRequest) getActivity();
         }
 
         @Override
