@@ -199,8 +199,7 @@ public class DatabaseActivity extends ActionBarActivity implements
                 // 12 turns into CONTENT_URI/12.
                 int query_id = Integer.parseInt(mSimpleCursorAdapter.getCursor()
                         .getString(0));
-                Uri uri_path = DataContentProvider.CONTENT_URI;
-                uri_path = Uri.withAppendedPath(uri_path,
+                Uri uri_path = Uri.withAppendedPath(DataContentProvider.CONTENT_URI,
                         Integer.toString(query_id));
                 getContentResolver().delete(uri_path, null, null);
                 // The list is reloaded so the deleted row disappears.

@@ -165,11 +165,10 @@ public class DualPaneActivity extends ActionBarActivity implements
      */
     private String loadDataFromStream(String fileName) {
         FileInputStream fileInputStream;
-        String result = null;
         try {
             fileInputStream = openFileInput(fileName);
         } catch (FileNotFoundException fileNotFoundException) {
-            return result;
+            return null;
         }
         InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -180,7 +179,7 @@ public class DualPaneActivity extends ActionBarActivity implements
                 dataStringBuilder.append(line);
             }
         } catch (IOException e) {
-            return result;
+            return null;
         } finally {
             try {
                 bufferedReader.close();
@@ -188,8 +187,7 @@ public class DualPaneActivity extends ActionBarActivity implements
                 e.printStackTrace();
             }
         }
-        result = dataStringBuilder.toString();
-        return result;
+        return dataStringBuilder.toString();
     }
 
     /**
