@@ -31,7 +31,7 @@ import com.pelrilin.numerology.Database.Database;
  */
 public class DatabaseActivity extends ActionBarActivity implements
         LoaderManager.LoaderCallbacks<Cursor> {
-    private int mSelectedID;
+    private int mSelectedPosition;
     private Database mDatabase;
     private ActionBar mActionBar;
     private SimpleCursorAdapter mSimpleCursorAdapter;
@@ -164,9 +164,8 @@ public class DatabaseActivity extends ActionBarActivity implements
         public boolean onItemLongClick(AdapterView<?> adapter, View view,
                 int position, long id) {
 
-            // This keeps the list position, not the row id. The delete handler seeks the cursor
-            // back to it.
-            mSelectedID = position;
+            // The delete handler seeks the cursor back to this list position.
+            mSelectedPosition = position;
             startSupportActionMode(actionModeCallback);
 
             return true;
@@ -194,7 +193,7 @@ public class DatabaseActivity extends ActionBarActivity implements
 
             switch (item.getItemId()) {
             case R.id.action_delete:
-                mSimpleCursorAdapter.getCursor().moveToPosition(mSelectedID);
+                mSimpleCursorAdapter.getCursor().moveToPosition(mSelectedPosition);
                 // Column 0 holds the row id as text and must parse as an integer. For example, id
                 // 12 turns into CONTENT_URI/12.
                 int query_id = Integer.parseInt(mSimpleCursorAdapter.getCursor()

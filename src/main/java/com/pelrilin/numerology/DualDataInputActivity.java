@@ -182,9 +182,9 @@ public class DualDataInputActivity extends ActionBarActivity implements
         InputDataParcel dataParcel = new InputDataParcel();
 
         for (int i = 0; i < boolean_array.size(); i++) {
-            boolean is_there = boolean_array.valueAt(i);
+            boolean is_checked = boolean_array.valueAt(i);
 
-            if (is_there) {
+            if (is_checked) {
                 int position = boolean_array.keyAt(i);
                 UserData userData = createUserData(view, position);
                 dataParcel.add(userData);

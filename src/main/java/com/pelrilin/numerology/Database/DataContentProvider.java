@@ -88,24 +88,24 @@ public class DataContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int c = 0;
+        int count = 0;
         // Only single-row URIs delete. A whole-table or unmatched URI deletes nothing and returns
         // 0.
         if (uriMatcher.match(uri) == DATA_ID) {
             String id = uri.getPathSegments().get(1);
-            c = database.delete(id);
+            count = database.delete(id);
         }
-        return c;
+        return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int c = 0;
+        int count = 0;
         // As with delete, only "data/#" updates anything.
         if (uriMatcher.match(uri) == DATA_ID) {
             String id = uri.getPathSegments().get(1);
-            c = database.update(values, id);
+            count = database.update(values, id);
         }
-        return c;
+        return count;
     }
 }
